@@ -11,9 +11,9 @@ public class RuntimeExceptionMapper implements ExceptionMapper<RuntimeException>
 
     @Override
     public Response toResponse(RuntimeException exception) {
-        var message = (String)null;
+        String message = null;
         // Walk the cause chain looking for an integrity constraint violation
-        for(var throwable = (Throwable)exception;throwable.getCause() != null;throwable = throwable.getCause()) {
+        for(Throwable throwable = exception;throwable.getCause() != null;throwable = throwable.getCause()) {
             // Testing the cause is enough: the top-level RuntimeException can never itself be this
             // checked SQLException subtype.
             if(throwable.getCause() instanceof SQLIntegrityConstraintViolationException) {
